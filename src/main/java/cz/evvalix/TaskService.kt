@@ -16,7 +16,7 @@ class TaskService {
     }
 
     fun find(id: Int): Task {
-        val task = Tasks.select(Tasks.id, Tasks.name, Tasks.completed)
+        return Tasks.select(Tasks.id, Tasks.name, Tasks.completed)
             .where { Tasks.id eq id }
             .map {
                 Task(
@@ -26,7 +26,6 @@ class TaskService {
                 )
             }
             .single()
-        return task
     }
 
     fun delete(id: Int) {
